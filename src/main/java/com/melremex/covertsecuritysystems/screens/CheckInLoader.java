@@ -1,0 +1,19 @@
+package com.melremex.covertsecuritysystems.screens;
+
+import android.content.Context;
+
+class CheckInLoader {
+	private final Context context;
+	final AcCheckIn checkIn;
+	int checkInCount;
+
+	public CheckInLoader(AcCheckIn value, Context context) {
+		checkIn = value;
+		this.context = context;
+	}
+
+	final void loadCheckIn() {
+		new CheckInTask(this).execute(new Void[]{null});
+
+	}
+}

@@ -1,0 +1,25 @@
+package com.melremex.covertsecuritysystems.screens;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * Holds the voucher screen and starts the background reward check.
+ */
+class RewardCheckHelper {
+
+	final AcVoucherList list;
+	private ProgressDialog progressDialog;
+	private final Context context; 
+   
+	public RewardCheckHelper(AcVoucherList list, Context context) {
+		this.list = list;
+		// The dialog is tied to the parent tab group activity.
+		progressDialog = new ProgressDialog((TabGroupActivity)list.getParent(), 4);
+		this.context = context;
+	}
+
+	final void checkForRewards() {
+		new RewardCheckTask(this).execute(new Void[] { null });
+	}
+}

@@ -1,0 +1,32 @@
+package com.melremex.covertsecuritysystems.screens;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.melremex.covertsecuritysystems.adapters.MenuAdapter;
+
+/**
+ * Closes search and restores the full menu list.
+ */
+class ServicesSearchCloseListener implements OnClickListener {
+	final AcServices services;
+	
+	ServicesSearchCloseListener(AcServices services) {
+		this.services = services;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		services.searchField.setText("");
+		services.searchLayout.setVisibility(View.GONE);
+		services.clearSearchResults();
+		// A new adapter is built on the master menu because the list may still be showing search
+		// results.
+		services.menuAdapter = new MenuAdapter(services, services.masterData.getListMenu());
+		services.menuAdapter.setMenuState(services.menuState);
+		services.servicesList.setAdapter(services.menuAdapter);
+		services.servicesList.setVisibility(View.VISIBLE);
+		// The no-results panel is hidden so it cannot stay over the restored list.
+		services.noResultsLayout.setVisibility(View.GONE);
+	}
+}
