@@ -107,7 +107,7 @@ public class AcHome extends Activity implements View.OnClickListener {
     }
 
     // Stores a registration id in the app's shared preferences
-    private void storeRegistrationId(Context context, String regId) {
+    void storeRegistrationId(Context context, String regId) {
         // The version is saved alongside the id so getRegistrationId can detect an upgrade later.
         int appVersion = getAppVersionCode(context);
         Log.i("GCM", "Saving regId on app version " + appVersion);
@@ -375,7 +375,7 @@ public class AcHome extends Activity implements View.OnClickListener {
         }
     }
 
-    private void checkForUpdate(boolean askUpdateIfHas) {
+    void checkForUpdate(boolean askUpdateIfHas) {
         // if new data over write shareprefer
         final String prop_OldVersion = "CURRENT_APP_VERSION";
         String old_app_ver = prefs.getString(prop_OldVersion, "-1");
@@ -434,7 +434,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 
     }
 
-    private String getMappIdByName(String selectedLocation) {
+    String getMappIdByName(String selectedLocation) {
         // Get MappId by name
         if (masterData.getListMultiLocations() != null) {
             for (int i = 0; i < masterData.getListMultiLocations().size(); i++) {
@@ -558,6 +558,7 @@ public class AcHome extends Activity implements View.OnClickListener {
             // do work only network available
             InstanceCheckTask checker = new InstanceCheckTask(this, this);
             checker.check();
+            syncWithServer();
         } else {
             // network not available
         }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.melremex.covertsecuritysystems.R;
 import com.melremex.covertsecuritysystems.storage.PreferenceStore;
-import com.melremex.covertsecuritysystems.data.MasterDataLoader;
+import com.melremex.covertsecuritysystems.loaders.MasterDataLoader;
 import com.melremex.covertsecuritysystems.entities.MasterDataInstance;
 import com.melremex.covertsecuritysystems.utilities.AppLog;
 
@@ -27,12 +27,14 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 	Button btnEnterReferral;
 	private LinearLayout linearLineRf;
 	private boolean isEnteredReferral = false;
-	private Context context;
+	Context context;
 	private TextView txvUniqueCode;
 	private TextView txvTitle;
 	MasterDataInstance masterData;
 	PreferenceStore preferences;
 	String referralID = "";
+	String referredBy = "";
+	View referralProgress;
 
 	final void showReferralCode() {
 		txvUniqueCode.setText(preferences.getString("REF_ID", ""));
@@ -156,6 +158,7 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 		linearLineRf = (LinearLayout) findViewById(R.id.linear_line_rf);
 		txvUniqueCode = (TextView) findViewById(R.id.txv_unique_code);
 		txvTitle = (TextView) findViewById(R.id.txv_title);
+		referralProgress = findViewById(R.id.progress_referral);
 		preferences = new PreferenceStore(this);
 		masterData = MasterDataLoader.load(
 				preferences.getBoolean("GET_DATA_FROM_XML", false)

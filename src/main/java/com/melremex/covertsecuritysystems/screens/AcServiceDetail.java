@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melremex.covertsecuritysystems.R;
 import com.melremex.covertsecuritysystems.adapters.MenuItemAdapter;
-import com.melremex.covertsecuritysystems.data.MasterDataLoader;
+import com.melremex.covertsecuritysystems.loaders.MasterDataLoader;
 import com.melremex.covertsecuritysystems.storage.PreferenceStore;
 import com.melremex.covertsecuritysystems.entities.EnMenuHeader;
 import com.melremex.covertsecuritysystems.entities.MasterDataInstance;

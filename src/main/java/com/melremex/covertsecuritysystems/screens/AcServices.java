@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.melremex.covertsecuritysystems.R;
 import com.melremex.covertsecuritysystems.adapters.MenuAdapter;
 import com.melremex.covertsecuritysystems.adapters.MenuItemAdapter;
-import com.melremex.covertsecuritysystems.data.MasterDataLoader;
+import com.melremex.covertsecuritysystems.loaders.MasterDataLoader;
 import com.melremex.covertsecuritysystems.storage.PreferenceStore;
 import com.melremex.covertsecuritysystems.entities.EnMenuHeader;
 import com.melremex.covertsecuritysystems.entities.EnMenuItem;
@@ -29,12 +29,13 @@ public class AcServices extends Activity {
 	PreferenceStore preferences;
 	MenuAdapter menuAdapter;
 	MasterDataInstance masterData;
-	private RelativeLayout searchLayout;
+	RelativeLayout searchLayout;
 
 	EditText searchInput;
 	LinearLayout noResultLayout;
 	Button cancelSearchButton;
 	private MenuItemAdapter searchAdapter;
+	boolean menuState = true;
 
 	View.OnClickListener searchCloseListener = new ServicesSearchCloseListener(this);
 
@@ -75,6 +76,11 @@ public class AcServices extends Activity {
 			noResultLayout.setVisibility(View.VISIBLE);
 		}
 
+	}
+
+	void clearSearchResults() {
+		searchAdapter = null;
+		menuList.setAdapter(null);
 	}
 
 	void showKeyboard() {

@@ -39,7 +39,7 @@ public class AcSpashScreen extends Activity {
 				try {
 					JSONObject json = new JSONObject(data);
 					if (json.has("alert")) {
-						AcTabMenu.pushNotificationData = json.getString("alert");
+						AcTabMenu.pushMessage = json.getString("alert");
 					} else {
 						AppLog.log("Could not extract alert " + data);
 					}

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melremex.covertsecuritysystems.R;
-import com.melremex.covertsecuritysystems.data.MasterDataLoader;
+import com.melremex.covertsecuritysystems.loaders.MasterDataLoader;
 import com.melremex.covertsecuritysystems.storage.PreferenceStore;
 import com.melremex.covertsecuritysystems.entities.MasterDataInstance;
 import com.melremex.covertsecuritysystems.utilities.AppLog;

@@ -14,7 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.melremex.covertsecuritysystems.R;
-import com.melremex.covertsecuritysystems.data.PreferenceStore;
+import com.melremex.covertsecuritysystems.storage.PreferenceStore;
 import com.melremex.covertsecuritysystems.utilities.AppLog;
 
 import java.util.UUID;
@@ -23,12 +23,12 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 	public static TabHost tabHost;
 	public static Context activityContext;
 	public static Activity activity;
-	public static LinearLayout bookingsLayout, galleryLayout, webtabLayout,
-			loyaltyLayout;
-	public static TextView webtabButton, offersButton, bookingsButton,
-			servicesButton;
-	public static int currentTab, previousTab;
-	public static String pushNotificationData;
+	public static LinearLayout bookingTab, galleryTab, webTab,
+			qrTab;
+	public static TextView webLabel, offersLabel, bookingLabel,
+			menuLabel;
+	public static int imageWidth, imageHeight;
+	public static String pushMessage;
 	private static TextView[] footerTabs = new TextView[7];
 
 	
@@ -126,7 +126,7 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 			if (data != null) {
 				Log.w("detectPushNotificationMessage", "notificationData ="
 						+ data);
-				AcTabMenu.pushNotificationData = data;
+				AcTabMenu.pushMessage = data;
 			}
 		}
 		setContentView(R.layout.ac_tab_menu);
@@ -144,20 +144,20 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 		findViewById(R.id.layout_home).setOnClickListener(this);
 		findViewById(R.id.layout_services).setOnClickListener(this);
 		findViewById(R.id.layout_special_offer).setOnClickListener(this);
-		bookingsLayout = (LinearLayout) findViewById(R.id.layout_bookings);
-		bookingsLayout.setOnClickListener(this);
+		bookingTab = (LinearLayout) findViewById(R.id.layout_bookings);
+		bookingTab.setOnClickListener(this);
 
-		galleryLayout = (LinearLayout) findViewById(R.id.layout_gallery);
-		galleryLayout.setOnClickListener(this);
-		webtabLayout = (LinearLayout) findViewById(R.id.layout_webtab);
-		loyaltyLayout = (LinearLayout) findViewById(R.id.layout_loyalty);
+		galleryTab = (LinearLayout) findViewById(R.id.layout_gallery);
+		galleryTab.setOnClickListener(this);
+		webTab = (LinearLayout) findViewById(R.id.layout_webtab);
+		qrTab = (LinearLayout) findViewById(R.id.layout_loyalty);
 
-		webtabButton = (TextView) findViewById(R.id.txv_webtab_tabbutton);
-		webtabLayout.setOnClickListener(this);
-		servicesButton = (TextView) findViewById(R.id.txv_services_tabbutton);
-		offersButton = (TextView) findViewById(R.id.txv_offers_tabbutton);
-		bookingsButton = (TextView) findViewById(R.id.txv_booking_tabbutton);
-		loyaltyLayout.setOnClickListener(this);
+		webLabel = (TextView) findViewById(R.id.txv_webtab_tabbutton);
+		webTab.setOnClickListener(this);
+		menuLabel = (TextView) findViewById(R.id.txv_services_tabbutton);
+		offersLabel = (TextView) findViewById(R.id.txv_offers_tabbutton);
+		bookingLabel = (TextView) findViewById(R.id.txv_booking_tabbutton);
+		qrTab.setOnClickListener(this);
 
 		findViewById(R.id.btn_home_icon).setOnClickListener(this);
 		findViewById(R.id.btn_services_icon).setOnClickListener(this);

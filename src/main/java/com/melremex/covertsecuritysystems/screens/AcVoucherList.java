@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melremex.covertsecuritysystems.R;
 import com.melremex.covertsecuritysystems.adapters.VoucherAdapter;
 import com.melremex.covertsecuritysystems.loaders.MasterDataLoader;
-import com.melremex.covertsecuritysystems.data.PreferenceStore;
+import com.melremex.covertsecuritysystems.storage.PreferenceStore;
 import com.melremex.covertsecuritysystems.entities.EnVoucher;
 import com.melremex.covertsecuritysystems.entities.MasterDataInstance;
 import com.melremex.covertsecuritysystems.utilities.CountdownTimer;
@@ -40,6 +40,7 @@ public class AcVoucherList extends Activity {
 	public void showVoucherList() {
 		voucherList.setVisibility(View.VISIBLE);
 		redeemScreen.setVisibility(View.GONE);
+		voucherAdapter.notifyDataSetChanged();
 	}
 	
 	protected void startRedemption(EnVoucher voucher) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melremex.covertsecuritysystems.R;
 import com.melremex.covertsecuritysystems.loaders.MasterDataLoader;
-import com.melremex.covertsecuritysystems.data.PreferenceStore;
+import com.melremex.covertsecuritysystems.storage.PreferenceStore;
 import com.melremex.covertsecuritysystems.entities.MasterDataInstance;
 import com.melremex.covertsecuritysystems.utilities.AppLog;
 import com.melremex.covertsecuritysystems.utilities.ConnectionChecker;

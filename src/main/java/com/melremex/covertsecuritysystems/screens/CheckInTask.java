@@ -3,7 +3,7 @@ package com.melremex.covertsecuritysystems.screens;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.melremex.covertsecuritysystems.data.HttpFetcher;
+import com.melremex.covertsecuritysystems.network.HttpFetcher;
 import com.melremex.covertsecuritysystems.utilities.AppLog;
 
 public class CheckInTask extends AsyncTask {
@@ -33,7 +33,7 @@ public class CheckInTask extends AsyncTask {
 				checkInURL = AcCheckIn.preferences.getString("checkinurl", "");
 			}
 			/// get the response message from the api
-			String strRet = HttpFetcher.get(checkInURL);
+			String strRet = HttpFetcher.fetch(checkInURL);
 
 			AppLog.debug("strRet post Voucer ::: " + strRet);
 

@@ -25,7 +25,7 @@ public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
 		try {
 			// The app id and instance id identify the install; the instance id is empty if none is
 			// stored.
-			String uri = "http://api.appbackend.example/getreferralcode.aspx?appid="+fetcher.friend.appInfo.getAppID();
+			String uri = "http://api.appbackend.example/getreferralcode.aspx?appid="+fetcher.friend.masterData.getAppID();
 			uri += "&instanceid=" + fetcher.friend.preferences.getString("INSTANCE_ID", "");
 			if (fetcher.friend.referredBy != ""){
 				fetcher.friend.preferences.putString("ref_entered", "1");
@@ -53,7 +53,7 @@ public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
 	protected void handleReferralResult(Message msg){
 		if (msg.what == 1) {
 			Toast.makeText(fetcher.friend.getApplicationContext(), "Referral code received", Toast.LENGTH_SHORT).show();
-			AcRecommendFriend.instance.onReferralCodeReceived();
+			AcRecommendFriend.instance.showReferralCode();
 		}
 	}
 

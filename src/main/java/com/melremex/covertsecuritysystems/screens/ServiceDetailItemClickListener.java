@@ -26,7 +26,7 @@ class ServiceDetailItemClickListener implements OnClickListener {
 		Bundle extras = new Bundle();
 		// AcItemDetail reads the item name and the service name from these two keys.
 		extras.putString("bundle_detail", txv.getText().toString());
-		extras.putString("bundle_name", detail.serviceName);
+		extras.putString("bundle_name", detail.bundleName);
 		intent.putExtras(extras);
 		((TabGroupActivity) detail.getParent()).startChildActivity("AcItemDetail", intent);
 	}

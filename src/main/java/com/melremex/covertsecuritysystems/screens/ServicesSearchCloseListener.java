@@ -17,16 +17,17 @@ class ServicesSearchCloseListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		services.searchField.setText("");
+		services.searchInput.setText("");
 		services.searchLayout.setVisibility(View.GONE);
 		services.clearSearchResults();
 		// A new adapter is built on the master menu because the list may still be showing search
 		// results.
 		services.menuAdapter = new MenuAdapter(services, services.masterData.getListMenu());
 		services.menuAdapter.setMenuState(services.menuState);
-		services.servicesList.setAdapter(services.menuAdapter);
-		services.servicesList.setVisibility(View.VISIBLE);
+		services.menuAdapter.setOnItemClickListener(services.itemClickListener);
+		services.menuList.setAdapter(services.menuAdapter);
+		services.menuList.setVisibility(View.VISIBLE);
 		// The no-results panel is hidden so it cannot stay over the restored list.
-		services.noResultsLayout.setVisibility(View.GONE);
+		services.noResultLayout.setVisibility(View.GONE);
 	}
 }

@@ -20,7 +20,7 @@ class ServicesSearchKeyListener implements OnKeyListener {
 		// Only the key-down event counts, so one press does not search twice.
 		if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) && event.getAction() == KeyEvent.ACTION_DOWN) {//Submit search
 			services.clearSearchResults();
-			String strSearch = services.searchField.getText().toString().trim();
+			String strSearch = services.searchInput.getText().toString().trim();
 			services.searchServices(strSearch);
 			// Returning true consumes the key so the field does not also handle it.
 			return true;

@@ -15,8 +15,8 @@ class ServicesSearchOpenListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		services.searchField.requestFocus();
+		services.searchInput.requestFocus();
 		services.searchLayout.setVisibility(View.VISIBLE);
-		services.showSearchView();
+		services.showKeyboard();
 	}
 }

@@ -19,8 +19,8 @@ class SplashPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public boolean onPreDraw() {
         int previous = view.getMeasuredHeight();
         int current = view.getMeasuredWidth();
-        AcTabMenu.previousTab = previous;
-        AcTabMenu.currentTab = current;
+        AcTabMenu.imageHeight = previous;
+        AcTabMenu.imageWidth = current;
         // Returning true lets the draw go ahead.
         return true;
 	}

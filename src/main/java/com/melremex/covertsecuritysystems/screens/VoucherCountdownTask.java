@@ -21,7 +21,7 @@ class VoucherCountdownTask implements Runnable {
 		if(AcVoucherList.countdownSeconds==0)
 		{
 			AcVoucherList.countdownTimer.stop();
-			AcVoucherList.shakeReward.FinishRedemption();
+			AcVoucherList.instance.showVoucherList();
 		}
 	}
 }
