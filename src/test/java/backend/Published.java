@@ -5,4 +5,6 @@ public class Published {
 	public static void clear() {
 		HomeApi.masterData.clear();
 	}
+
+	@SuppressWarnings("unchecked") public static <T> T home(String field) throws Exception { return (T) HomeApi.class.getDeclaredField(field).get(null); }
 }
