@@ -1,10 +1,13 @@
 package backend;
 
-/** Forgets the master data that a test published to the backend replacement. */
+/** The home state of the backend replacement, for tests to publish master data and read what arrived. */
 public class Published {
 	public static void clear() {
 		HomeApi.masterData.clear();
 	}
 
-	@SuppressWarnings("unchecked") public static <T> T home(String field) throws Exception { return (T) HomeApi.class.getDeclaredField(field).get(null); }
+	@SuppressWarnings("unchecked")
+	public static <T> T home(String field) throws Exception {
+		return (T) HomeApi.class.getDeclaredField(field).get(null);
+	}
 }

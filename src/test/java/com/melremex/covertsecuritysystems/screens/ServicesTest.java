@@ -103,7 +103,6 @@ public class ServicesTest extends AppTest {
 		start();
 		AcServices s = tab(R.id.layout_services);
 		EditText field = s.findViewById(R.id.txv_search_criteria);
-		s.findViewById(R.id.btn_cancel_search).performClick();
 		tap(R.id.layout_search);
 		assertEquals(VISIBLE, s.findViewById(R.id.layout_search).getVisibility());
 		assertTrue(field.isFocused());
