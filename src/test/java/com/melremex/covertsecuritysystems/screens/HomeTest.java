@@ -131,14 +131,19 @@ public class HomeTest extends AppTest {
 	@Test
 	public void backendMasterDataAppliesOnlyWhenNewer() throws Exception {
 		prefs.putString("CHOOSED_LOCATION", "Riverside");
-		publish("SALON1", xml("bookinglabel", "Reserve"));
-		start();
-		await(() -> prefs.getString("DATA_FROM_SHARE_PREFER", "").contains("Reserve"));
-		assertEquals("Book", text(AcTabMenu.bookingLabel));
-		publish("SALON1", xml("appversion", "1.5", "bookinglabel", "Reserve"));
+		publish("SALON1", xml("appversion", "2.5", "bookinglabel", "Reserve"));
 		start();
 		label("Reserve");
-		assertEquals("1.5", prefs.getString("CURRENT_APP_VERSION", ""));
+		assertEquals("2.5", prefs.getString("CURRENT_APP_VERSION", ""));
+		publish("SALON1", xml("appversion", "2.0", "appname", "Old Salon", "bookinglabel", "Old"));
+		start();
+		new SyncRunnable(screen()).run(); // the start's sync, on this (the UI) thread
+		AcInfo info = tap(R.id.btn_info);
+		assertTrue(text(info.findViewById(R.id.txv_info)).startsWith("Covert Salon\n"));
+		Published.clear();
+		start();
+		assertEquals("Reserve", text(AcTabMenu.bookingLabel));
+		assertEquals("2.5", prefs.getString("CURRENT_APP_VERSION", ""));
 	}
 
 	String gcmId() {
