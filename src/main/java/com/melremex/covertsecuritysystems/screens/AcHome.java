@@ -614,6 +614,8 @@ public class AcHome extends Activity implements View.OnClickListener {
             String notificationData = extras.getString("com.parse.Data");
             if (notificationData != null) {
                 Log.w("detectPushNotificationMessage", "notificationData =" + notificationData);
+                // Taken off the intent so that the next resume does not show the message again.
+                getIntent().removeExtra("com.parse.Data");
                 // Extract the alert message value
                 try {
                     JSONObject json = new JSONObject(notificationData);

@@ -68,7 +68,7 @@ public class AcSpecialOffer extends Activity implements View.OnClickListener {
 		masterData = MasterDataLoader.load(
 				preferences.getBoolean("GET_DATA_FROM_XML", false)
 		);
-		offerUrl = "http://api.offers.example/offers.aspx?instanceid="
+		offerUrl = "https://api.offers.example/offers.aspx?instanceid="
 				+ preferences.getString("INSTANCE_ID", "empty")
 				+ "&appid=" + masterData.getAppID();
 		webView = (WebView) findViewById(R.id.webview_special_offers);

@@ -50,6 +50,8 @@ public class AcVoucherList extends Activity {
 		voucherManager.CloseVoucher(voucher, getBaseContext());
 		voucherList.setVisibility(View.GONE);
 		redeemScreen.setVisibility(View.VISIBLE);
+		if (countdownTimer != null)
+			countdownTimer.stop();
 		countdownTimer = new CountdownTimer(new VoucherCountdownTask(this), 1000);
 		countdownTimer.start();
 		

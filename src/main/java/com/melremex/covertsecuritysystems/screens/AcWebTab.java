@@ -85,7 +85,7 @@ public class AcWebTab extends Activity implements View.OnClickListener {
 		masterData = MasterDataLoader.load(preferences.getBoolean("GET_DATA_FROM_XML",
 				false));
 		/// build the webtab url
-		webtabUrl = "http://api.app-backend.example/webtab.aspx?" + "appid="
+		webtabUrl = "https://api.app-backend.example/webtab.aspx?" + "appid="
 				+ masterData.getAppID();
 
 		webView = (WebView) findViewById(R.id.webview_webtab);

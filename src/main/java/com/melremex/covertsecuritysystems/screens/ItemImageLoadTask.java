@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.melremex.covertsecuritysystems.utilities.AppLog;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -31,7 +32,9 @@ class ItemImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 			  URL aURL = new URL(stringPath);
 			  // On any failure the bitmap stays null, so the view is cleared but is still made
 			  // visible.
-			  bitmap = BitmapFactory.decodeStream(aURL.openStream());		  
+			  try (InputStream stream = aURL.openStream()) {
+				  bitmap = BitmapFactory.decodeStream(stream);
+			  }
 		} catch (Exception e) {
 			AppLog.error("Error" + e.getMessage());
 			e.printStackTrace();

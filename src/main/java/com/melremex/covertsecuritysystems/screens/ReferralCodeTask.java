@@ -27,7 +27,7 @@ public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
 			// stored.
 			String uri = "http://api.appbackend.example/getreferralcode.aspx?appid="+fetcher.friend.masterData.getAppID();
 			uri += "&instanceid=" + fetcher.friend.preferences.getString("INSTANCE_ID", "");
-			if (fetcher.friend.referredBy != ""){
+			if (fetcher.friend.referredBy.length() > 0){
 				fetcher.friend.preferences.putString("ref_entered", "1");
 				// The referrer is URL-encoded so spaces and symbols survive in the query.
 				uri += "&refferedby=" + URLEncoder.encode(fetcher.friend.referredBy, "UTF-8");

@@ -56,6 +56,12 @@ public class LaunchTest extends AppTest {
 		assertEquals("Sale today", shadowOf(dialog).getMessage());
 		((AcHome) screen()).onResume();
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		TabGroupActivity home = (TabGroupActivity) menu.getCurrentActivity();
+		home.startChildActivity("HOME_TAB", new Intent(home, AcHome.class).putExtra("com.parse.Data", "{\"alert\":\"Open late\"}"));
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Open late", shadowOf(dialog).getMessage());
+		((AcHome) screen()).onResume();
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

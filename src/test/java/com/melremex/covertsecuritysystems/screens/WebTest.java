@@ -45,7 +45,7 @@ public class WebTest extends AppTest {
 	public void specialOffersLoadWithInstanceAndAppId() {
 		start();
 		Activity offers = open(R.id.layout_special_offer, R.id.webview_special_offers);
-		assertLoadsInside(offers, "http://api.offers.example/offers.aspx?instanceid=" + prefs.getString("INSTANCE_ID", "")
+		assertLoadsInside(offers, "https://api.offers.example/offers.aspx?instanceid=" + prefs.getString("INSTANCE_ID", "")
 				+ "&appid=SALON1");
 	}
 
@@ -54,7 +54,7 @@ public class WebTest extends AppTest {
 		start();
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.layout_webtab).getVisibility());
 		assertEquals("News", AcTabMenu.webLabel.getText().toString());
-		assertLoadsInside(open(R.id.layout_webtab, R.id.webview_webtab), "http://api.app-backend.example/webtab.aspx?appid=SALON1");
+		assertLoadsInside(open(R.id.layout_webtab, R.id.webview_webtab), "https://api.app-backend.example/webtab.aspx?appid=SALON1");
 	}
 
 	@Test
