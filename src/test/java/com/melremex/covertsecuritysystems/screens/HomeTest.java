@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Published;
 
-/** Issue 3: home's master data and tab settings, locations, backend update, instance and GCM, call, navigation, info and map. */
+/** Home's master data and tab settings, locations, backend update, instance and GCM, call, navigation, info and map. */
 public class HomeTest extends AppTest {
 	static String xml(String... set) {
 		String x = new Scanner(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.master_data))

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 2: the start, the tab menu and Back inside a tab. */
+/** The start, the tab menu and Back inside a tab. */
 public class LaunchTest extends AppTest {
 	static final int[] FOOTERS = { R.id.layout_home, R.id.layout_services, R.id.layout_special_offer,
 			R.id.layout_bookings, R.id.layout_gallery, R.id.layout_webtab, R.id.layout_loyalty };

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
-/** Issue 6: loyalty check-in, the vouchers list and redeeming a voucher. */
+/** Loyalty check-in, the vouchers list and redeeming a voucher. */
 public class LoyaltyTest extends AppTest {
 	static final String CARD = "Card complete! A new reward is waiting in your vouchers.", NEW = "You have a new reward!";
 

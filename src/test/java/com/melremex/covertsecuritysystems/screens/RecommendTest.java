@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: recommend a friend, referral codes and Facebook sharing. */
+/** Recommend a friend, referral codes and Facebook sharing. */
 public class RecommendTest extends AppTest {
 	AcRecommendFriend open() {
 		start();

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: services, search, item detail, bookings and appointment history. */
+/** Services, search, item detail, bookings and appointment history. */
 public class ServicesTest extends AppTest {
 	static final int MENU = R.id.listView_menu, OPTIONS = R.id.listView_option, ORDERS = R.id.listView_order;
 

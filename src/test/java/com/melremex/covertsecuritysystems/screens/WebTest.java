@@ -16,7 +16,7 @@ import com.melremex.covertsecuritysystems.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: special offers, web tab and gallery, reached through their tabs. */
+/** Special offers, web tab and gallery, reached through their tabs. */
 public class WebTest extends AppTest {
 	WebView web;
 
