@@ -39,7 +39,7 @@ public class AcServices extends Activity {
 
 	View.OnClickListener searchCloseListener = new ServicesSearchCloseListener(this);
 
-	View.OnClickListener headerClickListener = new ServicesHeaderClickListener(this);
+	View.OnClickListener itemClickListener = new ServicesItemClickListener(this);
 
 	final void searchServices(String strSearch) {
 		strSearch = strSearch.toUpperCase();
@@ -69,7 +69,7 @@ public class AcServices extends Activity {
 			menuList.setVisibility(View.VISIBLE);
 			noResultLayout.setVisibility(View.GONE);
 			searchAdapter = new MenuItemAdapter(this, listSearchItem);
-			searchAdapter.setOnItemClickListener(headerClickListener);
+			searchAdapter.setOnItemClickListener(itemClickListener);
 			menuList.setAdapter(searchAdapter);
 		} else {
 			menuList.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class AcServices extends Activity {
 		super.onBackPressed();
 	}
 
-	View.OnClickListener itemClickListener = new ServicesItemClickListener(this);
+	View.OnClickListener headerClickListener = new ServicesHeaderClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class AcServices extends Activity {
 		);
 
 		menuAdapter = new MenuAdapter(this, masterData.getListMenu());
-		menuAdapter.setOnItemClickListener(itemClickListener);
+		menuAdapter.setOnItemClickListener(headerClickListener);
 		menuList.setAdapter(menuAdapter);
 
 	}
@@ -135,7 +135,7 @@ public class AcServices extends Activity {
 				preferences.getBoolean("GET_DATA_FROM_XML", false)
 		);
 		menuAdapter = new MenuAdapter(this, masterData.getListMenu());
-		menuAdapter.setOnItemClickListener(itemClickListener);
+		menuAdapter.setOnItemClickListener(headerClickListener);
 		menuList.setAdapter(menuAdapter);
 		super.onResume();
 	}

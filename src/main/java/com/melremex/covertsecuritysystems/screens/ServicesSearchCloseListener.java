@@ -24,7 +24,7 @@ class ServicesSearchCloseListener implements OnClickListener {
 		// results.
 		services.menuAdapter = new MenuAdapter(services, services.masterData.getListMenu());
 		services.menuAdapter.setMenuState(services.menuState);
-		services.menuAdapter.setOnItemClickListener(services.itemClickListener);
+		services.menuAdapter.setOnItemClickListener(services.headerClickListener);
 		services.menuList.setAdapter(services.menuAdapter);
 		services.menuList.setVisibility(View.VISIBLE);
 		// The no-results panel is hidden so it cannot stay over the restored list.
