@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -193,12 +194,12 @@ public class AcHome extends Activity implements View.OnClickListener {
 
     private void updateTabVisibility() {
 
-        // Background colour 0 is fully transparent, hiding the black button backgrounds.
+        // A transparent background hides the black button backgrounds.
         if (ConfigUtil.getBoolean("a_home_show_black_btns") == false) {
-            callLayout.setBackgroundColor(0);
-            infoLayout.setBackgroundColor(0);
-            recommendLayout.setBackgroundColor(0);
-            scannerLayout.setBackgroundColor(0);
+            callLayout.setBackgroundColor(Color.TRANSPARENT);
+            infoLayout.setBackgroundColor(Color.TRANSPARENT);
+            recommendLayout.setBackgroundColor(Color.TRANSPARENT);
+            scannerLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         if (masterData != null) {

@@ -46,7 +46,7 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 
 	private void showReferralDialog() {
 		// Set an EditText view to get user input
-		AlertDialog.Builder referralAlert = new AlertDialog.Builder(parentActivity, 4);
+		AlertDialog.Builder referralAlert = new AlertDialog.Builder(parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		referralAlert.setTitle("Do you have a referral code?");
 		referralAlert
 				.setMessage("You may have been referred by someone with a code.\n\n Enter the code you were given here:");

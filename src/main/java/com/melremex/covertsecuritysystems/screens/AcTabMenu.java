@@ -52,7 +52,7 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 	 * */ 
 	public static void highlightFooterTab(int tab) {
 		for (int i = 0; i < footerTabs.length; i++) {
-			footerTabs[i].setBackgroundColor(0x00000000);
+			footerTabs[i].setBackgroundColor(Color.TRANSPARENT);
 			if (i == tab)
 				footerTabs[i].setBackgroundColor(Color.WHITE);
 		}
@@ -261,7 +261,7 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 		}
 		for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
 			tabHost.getTabWidget().getChildAt(i)
-					.setBackgroundColor(0x00000000); // unselected
+					.setBackgroundColor(Color.TRANSPARENT); // unselected
 		}
 
 		getTabHost().setCurrentTab(0);
