@@ -215,9 +215,8 @@ public class AcHome extends Activity implements View.OnClickListener {
             if (!isEnableRecommend)
                 recommendLayout.setVisibility(View.GONE);
 
-            // Comparing an int length with 1f means the call button hides only for an empty
-            // telephone string.
-            if (masterData.getObjInfo().getTelephone().length() < 1f)
+            // The call button hides only for an empty telephone string.
+            if (masterData.getObjInfo().getTelephone().length() < 1)
                 callLayout.setVisibility(View.GONE);
 
             // The QR feature appears in exactly one place: with the tab off, the in-page scanner
@@ -312,7 +311,7 @@ public class AcHome extends Activity implements View.OnClickListener {
         boolean isNumeric = false;
         try {
             // Values outside the int range, or with a decimal point, count as non-numeric.
-            int d = Integer.parseInt(val);
+            Integer.parseInt(val);
             isNumeric = true;
         } catch (NumberFormatException nfe) {
         }
@@ -410,8 +409,7 @@ public class AcHome extends Activity implements View.OnClickListener {
                 prefs.remove(prop_AppID);// earse old one
                 prefs.putString(prop_AppID, NetMasterDataInstance.getMasterDataInstance().getAppID());
 
-                MasterDataLoader dataLoader = MasterDataLoader.instance;
-                masterData = dataLoader.getMasterInstance(prefs.getBoolean(prop_LoadedFromXML, false));
+                masterData = MasterDataLoader.instance.getMasterInstance(prefs.getBoolean(prop_LoadedFromXML, false));
                 updateTabVisibility();
             }
 
@@ -428,8 +426,7 @@ public class AcHome extends Activity implements View.OnClickListener {
             prefs.remove(prop_AppID);// earse old one
             prefs.putString(prop_AppID, NetMasterDataInstance.getMasterDataInstance().getAppID());
 
-            MasterDataLoader dataLoader = MasterDataLoader.instance;
-            masterData = dataLoader.getMasterInstance(prefs.getBoolean(prop_LoadedFromXML, false));
+            masterData = MasterDataLoader.instance.getMasterInstance(prefs.getBoolean(prop_LoadedFromXML, false));
             updateTabVisibility();
         }
 
@@ -514,10 +511,9 @@ public class AcHome extends Activity implements View.OnClickListener {
             }
 
         }
-        MasterDataLoader dataLoader = MasterDataLoader.instance;
         // The flag is reread from prefs rather than using ExistMasterData, so a change made during
         // loading is picked up.
-        masterData = dataLoader.getMasterInstance(prefs.getBoolean(prop_LoadedFromXML, false));
+        masterData = MasterDataLoader.instance.getMasterInstance(prefs.getBoolean(prop_LoadedFromXML, false));
 
         updateTabVisibility();
 
@@ -623,13 +619,11 @@ public class AcHome extends Activity implements View.OnClickListener {
                     if (json.has("alert")) {
                         AcTabMenu.pushMessage = json.getString("alert");
                     } else {
-                        String strErr = "Could not extract alert " + notificationData;
-                        AppLog.logInfo(strErr);
+                        AppLog.logInfo("Could not extract alert " + notificationData);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    String strErr = "Error deserialise " + e;
-                    AppLog.logInfo(strErr);
+                    AppLog.logInfo("Error deserialise " + e);
                 }
             }
         }

@@ -143,7 +143,6 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 		setContentView(R.layout.ac_recommend_friend);
 
 		instance = this;
-		btnEnterReferral = (Button) findViewById(R.id.btn_enter_referral);
 		context = this;
 		parentActivity = getParent();
 

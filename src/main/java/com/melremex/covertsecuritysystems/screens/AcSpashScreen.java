@@ -19,7 +19,6 @@ public class AcSpashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.ac_splash_screen);
-		ImageView img = (ImageView) this.findViewById(R.id.imagev);
 		ImageView imageView = (ImageView) findViewById(R.id.imagev);
 		imageView.getViewTreeObserver().addOnPreDrawListener(new SplashPreDrawListener(this, imageView));
 

@@ -64,7 +64,6 @@ public class AcSpecialOffer extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_special_offer);
 		preferences = new PreferenceStore(this);
-		MasterDataLoader loader = MasterDataLoader.instance;
 		masterData = MasterDataLoader.load(
 				preferences.getBoolean("GET_DATA_FROM_XML", false)
 		);

@@ -167,9 +167,7 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 		findViewById(R.id.btn_webtab_icon).setOnClickListener(this);
 		findViewById(R.id.btn_loyalty_icon).setOnClickListener(this);
 
-		TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
-
-		tabHost = tab;
+		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 
 		Resources res = getResources(); // Resource object to get Drawables
 

@@ -59,12 +59,10 @@ public class AcVoucherList extends Activity {
 	
 	public void btnRedeemClick(View view) {
 		int position = voucherList.getPositionForView((View) view.getParent());
-		final EnVoucher voucher = (EnVoucher) voucherManager.GetOpenVouchers().get(position);
+		final EnVoucher voucher = voucherManager.GetOpenVouchers().get(position);
 		AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity,
 				AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-		String Title = "Important";
-		String Text = "When you redeem this reward you will have 2 minutes to show the reward to the business.\n\nAre you sure you want to redeem now?";
-		builder.setTitle(Title).setMessage(Text);
+		builder.setTitle("Important").setMessage("When you redeem this reward you will have 2 minutes to show the reward to the business.\n\nAre you sure you want to redeem now?");
 		builder.setPositiveButton("YES", new VoucherRedeemListener(this, voucher));
 		builder.setNegativeButton("NO", new VoucherCancelListener(this));
 		builder.show();

@@ -81,7 +81,6 @@ public class AcWebTab extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_webtab);
 		preferences = new PreferenceStore(this);
-		MasterDataLoader loader = MasterDataLoader.instance;
 		masterData = MasterDataLoader.load(preferences.getBoolean("GET_DATA_FROM_XML",
 				false));
 		/// build the webtab url

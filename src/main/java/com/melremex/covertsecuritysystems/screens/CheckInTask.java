@@ -6,7 +6,7 @@ import android.os.Message;
 import com.melremex.covertsecuritysystems.network.HttpFetcher;
 import com.melremex.covertsecuritysystems.utilities.AppLog;
 
-public class CheckInTask extends AsyncTask {
+public class CheckInTask extends AsyncTask<Void, Void, Message> {
 	final CheckInLoader loader;
 
 	public CheckInTask(CheckInLoader value) {
@@ -80,15 +80,15 @@ public class CheckInTask extends AsyncTask {
 
 	}
 	@Override
-	protected Object doInBackground(Object aobj[]) {
+	protected Message doInBackground(Void... params) {
 
-		return postCheckIn((Void[]) aobj);
+		return postCheckIn(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
+	protected void onPostExecute(Message msg) {
 
-		handleCheckInResult((Message) obj);
+		handleCheckInResult(msg);
 	}
 
 }

@@ -34,8 +34,6 @@ class ItemDetailOptionClickListener implements OnClickListener {
 		for (int i = 0; i < detail.optionList.size(); i++){
 			AppLog.debug(detail.optionList.get(i).getName());
 			AppLog.debug(txvOptionName.getText().toString());
-			detail.optionList.get(i).getName();
-			txvOptionName.getText().toString();
 			AppLog.debug(""+(detail.optionList.get(i).getName().trim() == txvOptionName.getText().toString().trim()));
 			// Matching ignores case, so every option whose name differs only in case is toggled by
 			// the same tap.

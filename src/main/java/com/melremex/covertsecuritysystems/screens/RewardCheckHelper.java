@@ -15,7 +15,7 @@ class RewardCheckHelper {
 	public RewardCheckHelper(AcVoucherList list, Context context) {
 		this.list = list;
 		// The dialog is tied to the parent tab group activity.
-		progressDialog = new ProgressDialog((TabGroupActivity)list.getParent(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+		progressDialog = new ProgressDialog(list.getParent(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
 		this.context = context;
 	}
 

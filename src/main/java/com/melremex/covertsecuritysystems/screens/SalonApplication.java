@@ -17,10 +17,8 @@ public class SalonApplication extends Application {
 				Context.MODE_PRIVATE);
 		AppLog.debug("SalonApplication oncreate");
 
-		String parse_app_id = "";
-		String parse_app_key = "";
-		parse_app_id = sharedpreferrence.getString("parse_app_id", "");
-		parse_app_key = sharedpreferrence.getString("parse_app_key", "");
+		String parse_app_id = sharedpreferrence.getString("parse_app_id", "");
+		String parse_app_key = sharedpreferrence.getString("parse_app_key", "");
 
 		Parse.setLogLevel(Parse.LOG_LEVEL_VERBOSE);
 		Parse.initialize(this, parse_app_id, parse_app_key);

@@ -37,12 +37,11 @@ public class ShareOnFacebook extends Activity {
 		String fbMessage = getIntent().getStringExtra("facebookMessage");
 		String imgLink = getIntent().getStringExtra("imageLink");
 		String sharName = getIntent().getStringExtra("name");
-		String cuppName = getIntent().getStringExtra("appname");
 		fbMessage = (fbMessage == null) ? "Test wall post" : fbMessage;
 		imgLink = (imgLink == null) ? "" : imgLink;
 		sharName = (sharName == null) ? "" : sharName;
 
-		appName = cuppName;
+		appName = getIntent().getStringExtra("appname");
 		facebookMessage = fbMessage;
 		imageLink = imgLink;
 		shareName = sharName;

@@ -17,10 +17,8 @@ class SplashPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	
 	@Override
 	public boolean onPreDraw() {
-        int previous = view.getMeasuredHeight();
-        int current = view.getMeasuredWidth();
-        AcTabMenu.imageHeight = previous;
-        AcTabMenu.imageWidth = current;
+        AcTabMenu.imageHeight = view.getMeasuredHeight();
+        AcTabMenu.imageWidth = view.getMeasuredWidth();
         // Returning true lets the draw go ahead.
         return true;
 	}
