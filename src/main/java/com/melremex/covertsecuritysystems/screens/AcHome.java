@@ -473,8 +473,8 @@ public class AcHome extends Activity implements View.OnClickListener {
         final String prop_AppID = "APP_ID";
         // This flag decides the source: false means first run, load via the fetcher and record
         // version and app id from it; true means rebuild from the stored XML.
-        boolean ExistMasterData = prefs.getBoolean(prop_LoadedFromXML, false);
-        if (!ExistMasterData) {
+        boolean existMasterData = prefs.getBoolean(prop_LoadedFromXML, false);
+        if (!existMasterData) {
             // no stored master data yet
             MasterDataFetcher fetcher = new MasterDataFetcher();
             fetcher.load(this);
@@ -511,7 +511,7 @@ public class AcHome extends Activity implements View.OnClickListener {
             }
 
         }
-        // The flag is reread from prefs rather than using ExistMasterData, so a change made during
+        // The flag is reread from prefs rather than using existMasterData, so a change made during
         // loading is picked up.
         masterData = MasterDataLoader.instance.getMasterInstance(prefs.getBoolean(prop_LoadedFromXML, false));
 

@@ -66,10 +66,10 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 	 */
 	private void sendTextMessage() {
 		String refId = preferences.getString("REF_ID", "");
-		String smsGateway = masterData.getObjReferral().getSms().replace("refid", refId);
+		String smsBody = masterData.getObjReferral().getSms().replace("refid", refId);
 		Uri uri = Uri.parse("smsto:");
 		Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
-		smsIntent.putExtra("sms_body", smsGateway);
+		smsIntent.putExtra("sms_body", smsBody);
 		startActivity(smsIntent);
 	}
 
@@ -118,12 +118,12 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 					break;
 				case R.id.send_facebook:
 
-					Intent feedback = new Intent(this, ShareOnFacebook.class);
-					feedback.putExtra("facebookMessage", fbMsg);
-					feedback.putExtra("imageLink", masterData.getObjReferral().getFacebook().getPicture());
-					feedback.putExtra("name", masterData.getObjReferral().getFacebook().getLink());
-					feedback.putExtra("appname", masterData.getAppName());
-					startActivity(feedback);
+					Intent facebookIntent = new Intent(this, ShareOnFacebook.class);
+					facebookIntent.putExtra("facebookMessage", fbMsg);
+					facebookIntent.putExtra("imageLink", masterData.getObjReferral().getFacebook().getPicture());
+					facebookIntent.putExtra("name", masterData.getObjReferral().getFacebook().getLink());
+					facebookIntent.putExtra("appname", masterData.getAppName());
+					startActivity(facebookIntent);
 
 					break;
 				case R.id.btn_enter_referral:

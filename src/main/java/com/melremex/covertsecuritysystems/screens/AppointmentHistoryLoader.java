@@ -6,8 +6,8 @@ class AppointmentHistoryLoader {
 	private final Context context;
 	final AcAppointmentHistoy screen;
 
-	public AppointmentHistoryLoader(AcAppointmentHistoy value, Context context) {
-		screen = value;
+	public AppointmentHistoryLoader(AcAppointmentHistoy screen, Context context) {
+		this.screen = screen;
 		this.context = context;
 	}
 

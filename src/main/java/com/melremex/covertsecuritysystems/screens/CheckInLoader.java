@@ -7,8 +7,8 @@ class CheckInLoader {
 	final AcCheckIn checkIn;
 	int checkInCount;
 
-	public CheckInLoader(AcCheckIn value, Context context) {
-		checkIn = value;
+	public CheckInLoader(AcCheckIn checkIn, Context context) {
+		this.checkIn = checkIn;
 		this.context = context;
 	}
 

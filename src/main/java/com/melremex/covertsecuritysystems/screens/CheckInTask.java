@@ -9,12 +9,12 @@ import com.melremex.covertsecuritysystems.utilities.AppLog;
 public class CheckInTask extends AsyncTask<Void, Void, Message> {
 	final CheckInLoader loader;
 
-	public CheckInTask(CheckInLoader value) {
+	public CheckInTask(CheckInLoader loader) {
 		super();
-		loader = value;
+		this.loader = loader;
 	}
 
-	protected Message postCheckIn(Void obj[]) {
+	protected Message postCheckIn(Void[] params) {
 		Message message = new Message();
 
 		try {

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 class FacebookShareHelper {
 
-	final ShareOnFacebook facebook;
+	final ShareOnFacebook share;
 	private final Context context;
 	final String message;
 	/**
@@ -15,8 +15,8 @@ class FacebookShareHelper {
 	 */
 	String response;
 	
-	public FacebookShareHelper(ShareOnFacebook facebook, Context context, String message) {
-		this.facebook = facebook;
+	public FacebookShareHelper(ShareOnFacebook share, Context context, String message) {
+		this.share = share;
 		this.context = context;
 		this.message = message;
 	}

@@ -24,15 +24,15 @@ public class FacebookShareTask extends AsyncTask<Void, Void, Message> {
 			
 			Bundle parameters = new Bundle();
 	        parameters.putString("message", helper.message);
-	        parameters.putString("picture", helper.facebook.imageLink);
-	        parameters.putString("name", helper.facebook.appName);
-	        parameters.putString("caption",helper.facebook.shareName);
+	        parameters.putString("picture", helper.share.imageLink);
+	        parameters.putString("name", helper.share.appName);
+	        parameters.putString("caption",helper.share.shareName);
 	        // The link is set to shareName, the same value as the caption.
-	        parameters.putString("link", helper.facebook.shareName);
+	        parameters.putString("link", helper.share.shareName);
 			
 	        try {
-	            helper.facebook.facebook.request("me");
-	            helper.response = helper.facebook.facebook.request("me/feed", 
+	            helper.share.facebook.request("me");
+	            helper.response = helper.share.facebook.request("me/feed", 
 	                                                   parameters, 
 	                                                   "POST");
 
@@ -65,18 +65,18 @@ public class FacebookShareTask extends AsyncTask<Void, Void, Message> {
             // A null, empty, "false" or error_data response counts as failure.
             if (helper.response == null || helper.response.equals("") ||
                     helper.response.equals("false") || helper.response.contains("error_data")) {
-                Toast.makeText(helper.facebook.context, 
+                Toast.makeText(helper.share.context, 
                                "Something went wrong. Please try again.", 
                                Toast.LENGTH_SHORT).show();
             }
             else{
-                Toast.makeText(helper.facebook.context, 
+                Toast.makeText(helper.share.context, 
                 		"You have recommended this app on Facebook, thank you.", 
                 		Toast.LENGTH_SHORT).show();
             }
             Log.e("Facebook", "Facebook onPostExecute");
             // The share screen closes whether the post worked or not.
-            helper.facebook.finish();
+            helper.share.finish();
 		}
 	}
 

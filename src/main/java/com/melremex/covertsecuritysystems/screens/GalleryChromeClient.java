@@ -6,9 +6,9 @@ import android.webkit.WebView;
 class GalleryChromeClient extends WebChromeClient {
 	final AcGallery gallery;
 
-	GalleryChromeClient(AcGallery value) {
+	GalleryChromeClient(AcGallery gallery) {
 		super();
-		gallery = value;
+		this.gallery = gallery;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import android.webkit.WebViewClient;
 class GalleryWebViewClient extends WebViewClient {
 	final AcGallery gallery;
 
-	GalleryWebViewClient(AcGallery value) {
+	GalleryWebViewClient(AcGallery gallery) {
 		super();
-		gallery = value;
+		this.gallery = gallery;
 	}
 
 	@Override

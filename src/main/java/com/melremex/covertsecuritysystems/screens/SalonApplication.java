@@ -12,13 +12,13 @@ public class SalonApplication extends Application {
 	public void onCreate() {
 
 		try{
-		SharedPreferences sharedpreferrence = getSharedPreferences(
+		SharedPreferences sharedPreferences = getSharedPreferences(
 				"DOXIMITY_DOXIMITY_CONFIG",
 				Context.MODE_PRIVATE);
 		AppLog.debug("SalonApplication oncreate");
 
-		String parse_app_id = sharedpreferrence.getString("parse_app_id", "");
-		String parse_app_key = sharedpreferrence.getString("parse_app_key", "");
+		String parse_app_id = sharedPreferences.getString("parse_app_id", "");
+		String parse_app_key = sharedPreferences.getString("parse_app_key", "");
 
 		Parse.setLogLevel(Parse.LOG_LEVEL_VERBOSE);
 		Parse.initialize(this, parse_app_id, parse_app_key);

@@ -36,15 +36,15 @@ public class ShareOnFacebook extends Activity {
 		notShareButton = (Button) findViewById(R.id.FacebookShareNotButton);
 		String fbMessage = getIntent().getStringExtra("facebookMessage");
 		String imgLink = getIntent().getStringExtra("imageLink");
-		String sharName = getIntent().getStringExtra("name");
+		String name = getIntent().getStringExtra("name");
 		fbMessage = (fbMessage == null) ? "Test wall post" : fbMessage;
 		imgLink = (imgLink == null) ? "" : imgLink;
-		sharName = (sharName == null) ? "" : sharName;
+		name = (name == null) ? "" : name;
 
 		appName = getIntent().getStringExtra("appname");
 		facebookMessage = fbMessage;
 		imageLink = imgLink;
-		shareName = sharName;
+		shareName = name;
 		TextView t = (TextView) findViewById(R.id.message);
 		t.setText(facebookMessage);
 	}
